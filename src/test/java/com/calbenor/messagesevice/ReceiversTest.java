@@ -1,0 +1,71 @@
+package com.calbenor.messagesevice;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calbenor.messagesevice.receivers.defaultreceiver;
+import com.calbenor.messagesevice.receivers.iapshare;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReceiversTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).get();
+
+    @Before
+    public void clean() {
+        defaultreceiver.CleanData(activity);
+        iapshare.CleanData(activity);
+    }
+
+    private void send(String action, String text) {
+        app.sendBroadcast(new Intent("com.calbenor.messagesevice." + action).putExtra(Intent.EXTRA_TEXT, text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void defaultreceiverKeepsStoresAndCleansHistory() {
+        for (String text : new String[] {"hello", "", "world", "world"}) send("DEFAULTMESSAGES", text);
+        assertArrayEquals(new String[] {"hello", "world"}, defaultreceiver.GetLastReceiverData(activity));
+        assertEquals("hello;;;world", fileworker.ReadFromFile(activity, "DEFAULTMESSAGES"));
+        defaultreceiver.CleanData(activity);
+        assertNull(defaultreceiver.GetLastReceiverData(activity));
+        fileworker.WriteToFile(activity, "a;;;b", "DEFAULTMESSAGES");
+        assertArrayEquals(new String[] {"a", "b"}, defaultreceiver.GetLastReceiverData(activity));
+    }
+
+    @Test
+    public void iapshareMergesStoresAndCleansItems() {
+        send("IAPSHARE", "sword shield");
+        send("IAPSHARE", "shield bow");
+        assertArrayEquals(new String[] {"sword", "shield", "bow"}, iapshare.GetLastReceiverData(activity));
+        assertEquals("sword shield bow ", fileworker.ReadFromFile(activity, "IAPSHARE"));
+        iapshare.CleanData(activity);
+        assertNull(iapshare.GetLastReceiverData(activity));
+    }
+
+    @Test
+    public void iapshareAnswersDatarequestOnlyWithStoredItems() {
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        send("IAPSHARE", "datarequest");
+        assertEquals(1, sent.size());
+        send("IAPSHARE", "sword");
+        send("IAPSHARE", "datarequest");
+        assertEquals(4, sent.size());
+        assertEquals("com.calbenor.messagesevice.IAPSHARE", sent.get(3).getAction());
+        assertEquals("sword ", sent.get(3).getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
