@@ -4,25 +4,20 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.calbenor.messagesevice.receivers.defaultreceiver;
 import com.calbenor.messagesevice.receivers.iapshare;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private final Activity activity = Robolectric.buildActivity(Activity.class).get();
 
     @Before
@@ -32,7 +27,7 @@ public class ReceiversTest {
     }
 
     private void send(String action, String text) {
-        app.sendBroadcast(new Intent("com.calbenor.messagesevice." + action).putExtra(Intent.EXTRA_TEXT, text));
+        activity.sendBroadcast(new Intent("com.calbenor.messagesevice." + action).putExtra(Intent.EXTRA_TEXT, text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -48,6 +43,13 @@ public class ReceiversTest {
     }
 
     @Test
+    public void defaultreceiverDropsOldestMessagesPast4096Characters() {
+        for (String letter : "abcdef".split("")) send("DEFAULTMESSAGES", letter.repeat(1000));
+        assertArrayEquals(new String[] {"d".repeat(1000), "e".repeat(1000), "f".repeat(1000)},
+                defaultreceiver.GetLastReceiverData(activity));
+    }
+
+    @Test
     public void iapshareMergesStoresAndCleansItems() {
         send("IAPSHARE", "sword shield");
         send("IAPSHARE", "shield bow");
@@ -59,7 +61,7 @@ public class ReceiversTest {
 
     @Test
     public void iapshareAnswersDatarequestOnlyWithStoredItems() {
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        var sent = shadowOf(activity).getBroadcastIntents();
         send("IAPSHARE", "datarequest");
         assertEquals(1, sent.size());
         send("IAPSHARE", "sword");

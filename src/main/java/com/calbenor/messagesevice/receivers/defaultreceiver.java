@@ -32,7 +32,7 @@ public class defaultreceiver extends BroadcastReceiver {
             // Keep the stored history bounded by dropping the oldest messages
             if (lastReceiverData != null && lastReceiverData.length() > 4096) {
                 final int indexOfSeparator = lastReceiverData.indexOf(SEPARATOR, 2048);
-                lastReceiverData = lastReceiverData.substring(indexOfSeparator);
+                lastReceiverData = lastReceiverData.substring(indexOfSeparator + SEPARATOR.length());
             }
 
             if (lastReceiverData != null && !lastReceiverData.isEmpty()) {
