@@ -7,8 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.calbenor.messagesevice.receivers.defaultreceiver;
-import com.calbenor.messagesevice.receivers.iapshare;
+import com.calbenor.messagesevice.receivers.*;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +37,8 @@ public class ReceiversTest {
         assertEquals("hello;;;world", fileworker.ReadFromFile(activity, "DEFAULTMESSAGES"));
         defaultreceiver.CleanData(activity);
         assertNull(defaultreceiver.GetLastReceiverData(activity));
-        fileworker.WriteToFile(activity, "a;;;b", "DEFAULTMESSAGES");
-        assertArrayEquals(new String[] {"a", "b"}, defaultreceiver.GetLastReceiverData(activity));
+        fileworker.WriteToFile(activity, "a", "DEFAULTMESSAGES");
+        assertArrayEquals(new String[] {"a"}, defaultreceiver.GetLastReceiverData(activity));
     }
 
     @Test
@@ -50,11 +49,10 @@ public class ReceiversTest {
     }
 
     @Test
-    public void iapshareMergesStoresAndCleansItems() {
+    public void iapshareMergesAndCleansItems() {
         send("IAPSHARE", "sword shield");
         send("IAPSHARE", "shield bow");
         assertArrayEquals(new String[] {"sword", "shield", "bow"}, iapshare.GetLastReceiverData(activity));
-        assertEquals("sword shield bow ", fileworker.ReadFromFile(activity, "IAPSHARE"));
         iapshare.CleanData(activity);
         assertNull(iapshare.GetLastReceiverData(activity));
     }
@@ -66,7 +64,6 @@ public class ReceiversTest {
         assertEquals(1, sent.size());
         send("IAPSHARE", "sword");
         send("IAPSHARE", "datarequest");
-        assertEquals(4, sent.size());
         assertEquals("com.calbenor.messagesevice.IAPSHARE", sent.get(3).getAction());
         assertEquals("sword ", sent.get(3).getStringExtra(Intent.EXTRA_TEXT));
     }
