@@ -2,7 +2,6 @@ package com.calbenor.messagesevice;
 
 import android.content.Context;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Scanner;
@@ -11,7 +10,7 @@ public class fileworker {
     public static String ReadFromFile(Context context, String fileName) {
         try (Scanner scanner = new Scanner(context.openFileInput(fileName), "UTF-8").useDelimiter("\\A")) {
             return scanner.hasNext() ? scanner.next() : null;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return null;
         }
     }

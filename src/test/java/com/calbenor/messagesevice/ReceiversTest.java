@@ -25,16 +25,17 @@ public class ReceiversTest {
         iapshare.CleanData(activity);
     }
 
-    private void send(String action, String text) {
-        activity.sendBroadcast(new Intent("com.calbenor.messagesevice." + action).putExtra(Intent.EXTRA_TEXT, text));
+    private void send(String action, String... texts) {
+        for (String text : texts)
+            activity.sendBroadcast(new Intent("com.calbenor.messagesevice." + action).putExtra(Intent.EXTRA_TEXT, text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void defaultreceiverKeepsStoresAndCleansHistory() {
-        for (String text : new String[] {"hello", "", "world", "world"}) send("DEFAULTMESSAGES", text);
-        assertArrayEquals(new String[] {"hello", "world"}, defaultreceiver.GetLastReceiverData(activity));
-        assertEquals("hello;;;world", fileworker.ReadFromFile(activity, "DEFAULTMESSAGES"));
+        send("DEFAULTMESSAGES", "hello", "", "lo", "world", "world");
+        assertArrayEquals(new String[] {"hello", "lo", "world"}, defaultreceiver.GetLastReceiverData(activity));
+        assertEquals("hello;;;lo;;;world", fileworker.ReadFromFile(activity, "DEFAULTMESSAGES"));
         defaultreceiver.CleanData(activity);
         assertNull(defaultreceiver.GetLastReceiverData(activity));
         fileworker.WriteToFile(activity, "a", "DEFAULTMESSAGES");
@@ -43,6 +44,8 @@ public class ReceiversTest {
 
     @Test
     public void defaultreceiverDropsOldestMessagesPast4096Characters() {
+        send("DEFAULTMESSAGES", "x".repeat(5000), "y");
+        assertArrayEquals(new String[] {"x".repeat(5000), "y"}, defaultreceiver.GetLastReceiverData(activity));
         for (String letter : "abcdef".split("")) send("DEFAULTMESSAGES", letter.repeat(1000));
         assertArrayEquals(new String[] {"d".repeat(1000), "e".repeat(1000), "f".repeat(1000)},
                 defaultreceiver.GetLastReceiverData(activity));
@@ -50,9 +53,8 @@ public class ReceiversTest {
 
     @Test
     public void iapshareMergesAndCleansItems() {
-        send("IAPSHARE", "sword shield");
-        send("IAPSHARE", "shield bow");
-        assertArrayEquals(new String[] {"sword", "shield", "bow"}, iapshare.GetLastReceiverData(activity));
+        send("IAPSHARE", "sword shield", "shield bow word");
+        assertArrayEquals(new String[] {"sword", "shield", "bow", "word"}, iapshare.GetLastReceiverData(activity));
         iapshare.CleanData(activity);
         assertNull(iapshare.GetLastReceiverData(activity));
     }
@@ -62,8 +64,7 @@ public class ReceiversTest {
         var sent = shadowOf(activity).getBroadcastIntents();
         send("IAPSHARE", "datarequest");
         assertEquals(1, sent.size());
-        send("IAPSHARE", "sword");
-        send("IAPSHARE", "datarequest");
+        send("IAPSHARE", "sword", "datarequest");
         assertEquals("com.calbenor.messagesevice.IAPSHARE", sent.get(3).getAction());
         assertEquals("sword ", sent.get(3).getStringExtra(Intent.EXTRA_TEXT));
     }

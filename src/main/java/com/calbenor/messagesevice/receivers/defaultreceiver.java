@@ -32,11 +32,11 @@ public class defaultreceiver extends BroadcastReceiver {
             // Keep the stored history bounded by dropping the oldest messages
             if (lastReceiverData != null && lastReceiverData.length() > 4096) {
                 final int indexOfSeparator = lastReceiverData.indexOf(SEPARATOR, 2048);
-                lastReceiverData = lastReceiverData.substring(indexOfSeparator + SEPARATOR.length());
+                if (indexOfSeparator >= 0) lastReceiverData = lastReceiverData.substring(indexOfSeparator + SEPARATOR.length());
             }
 
             if (lastReceiverData != null && !lastReceiverData.isEmpty()) {
-                if (lastReceiverData.endsWith(data)) return;
+                if ((SEPARATOR + lastReceiverData).endsWith(SEPARATOR + data)) return;
                 lastReceiverData = lastReceiverData + SEPARATOR + data;
             } else
                 lastReceiverData = data;

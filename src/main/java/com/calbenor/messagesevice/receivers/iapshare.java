@@ -43,7 +43,7 @@ public class iapshare extends BroadcastReceiver {
                         StringBuilder sb = new StringBuilder();
                         sb.append(lastReceiverData);
                         for (String item : items) {
-                            if (item != null && !item.isEmpty() && !lastReceiverData.contains(item)) {
+                            if (item != null && !item.isEmpty() && !(SEPARATOR + lastReceiverData).contains(SEPARATOR + item + SEPARATOR)) {
                                 sb.append(item);
                                 sb.append(" ");
                             }
