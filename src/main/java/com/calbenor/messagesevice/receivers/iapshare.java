@@ -38,19 +38,19 @@ public class iapshare extends BroadcastReceiver {
                 return;
             } else {
                 if (lastReceiverData != null && !lastReceiverData.isEmpty()) {
-                    String [] items = data.split(" ");
+                    String[] items = data.split(SEPARATOR);
                     if (items != null && items.length > 0) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(lastReceiverData);
                         for (String item : items) {
                             if (item != null && !item.isEmpty() && !(SEPARATOR + lastReceiverData).contains(SEPARATOR + item + SEPARATOR)) {
                                 sb.append(item);
-                                sb.append(" ");
+                                sb.append(SEPARATOR);
                             }
                         }
                         lastReceiverData = sb.toString();
                     }
-                } else lastReceiverData = data + " ";
+                } else lastReceiverData = data + SEPARATOR;
 
                 fileworker.WriteToFile(context, lastReceiverData, "IAPSHARE");
             }
